@@ -1,0 +1,5 @@
+package com.galreto.getjarunlock;
+
+public interface GetJarOnConnected {
+	public void Connected();
+}

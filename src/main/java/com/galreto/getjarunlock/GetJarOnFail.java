@@ -1,0 +1,5 @@
+package com.galreto.getjarunlock;
+
+public interface GetJarOnFail {
+	public void Fail(int code);
+}

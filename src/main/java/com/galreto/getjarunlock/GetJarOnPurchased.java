@@ -1,0 +1,5 @@
+package com.galreto.getjarunlock;
+
+public interface GetJarOnPurchased {
+	public void Purchased(String productId);
+}
