@@ -69,6 +69,7 @@ class s3eMarketModules {
 
 	public void fbnMarketModulesCBshowInit(String chartboost_api_id)
     {
+    	GetActivity().startInterstitials(chartboost_api_id);
     }
 
     public void fbnMarketModulesCBshowInterstitial(String showAds)

@@ -533,7 +533,7 @@ public class GalreToLoader extends Activity implements IDownloaderClient
         	mPB.setVisibility(View.GONE);
  			mProgressFraction.setVisibility(View.GONE);
  			mProgressPercent.setVisibility(View.GONE);
-        	mStatusText.setText(LocalisationStrings.CurrentLanguage[3] + " " + LocalisationStrings.CurrentLanguage[4] +  (Helpers.getAvailableBytes(Environment.getExternalStorageDirectory()) / 1024) + "Mb, " + LocalisationStrings.CurrentLanguage[5] + Long.parseLong(obbsize,10) / 1024 + "Mb");
+        	mStatusText.setText(LocalisationStrings.CurrentLanguage[3] + " " + LocalisationStrings.CurrentLanguage[4] +  (Helpers.getAvailableBytes(Environment.getExternalStorageDirectory()) / (1024 * 1024)) + "Mb, " + LocalisationStrings.CurrentLanguage[5] + Long.parseLong(obbsize,10) / (1024 * 1024) + "Mb");
         	indeterminate = false;
 			Log.i("GalreToLoader", "onDownloadStateChanged SD card full!");
             break;

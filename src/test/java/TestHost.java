@@ -1,0 +1,25 @@
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.ideaworks3d.marmalade.s3eMarketModules.s3eCustomActivity;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+/** Plays the Android host's part for the tests: starts the launcher, runs the main looper. */
+final class TestHost {
+	static s3eCustomActivity launch() {
+		return Robolectric.buildActivity(s3eCustomActivity.class).setup().get();
+	}
+
+	/** Runs the main looper until done, while background work (AsyncTask, executors) goes on; 10 s at most. */
+	static void idleUntil(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}
