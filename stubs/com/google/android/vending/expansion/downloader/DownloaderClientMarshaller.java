@@ -22,17 +22,13 @@ public class DownloaderClientMarshaller {
 	public static final int NO_DOWNLOAD_REQUIRED = 0;
 	public static final int DOWNLOAD_REQUIRED = 2;
 
-	public static final String EXTRA_PENDING_INTENT = "EPI";
-
 	/**
-	 * Called when the expansion file is missing: starts the download service, handing it the intent
-	 * that brings the client back, and says that a download is required.
+	 * Called when the expansion file is missing: starts the download service and says that a
+	 * download is required. This stand-in shows no notification, so notificationClient goes unused.
 	 */
 	public static int startDownloadServiceIfRequired(Context context, PendingIntent notificationClient,
 			Class<?> serviceClass) throws NameNotFoundException {
-		Intent intent = new Intent(context, serviceClass);
-		intent.putExtra(EXTRA_PENDING_INTENT, notificationClient);
-		context.startService(intent);
+		context.startService(new Intent(context, serviceClass));
 		return DOWNLOAD_REQUIRED;
 	}
 
