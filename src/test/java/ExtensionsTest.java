@@ -8,7 +8,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 /** The engine's small extensions: analytics session and device language. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,9 +28,8 @@ public class ExtensionsTest {
 		flurry.s3eFlurryLogEvent("door_opened");
 		flurry.s3eFlurryStop();
 
-		java.util.List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("FlurryAgent");
 		assertEquals("session ended with KEY on " + launcher + ", events [chapter_started, door_opened]",
-				logs.get(logs.size() - 1).msg);
+				TestHost.lastLog("FlurryAgent"));
 	}
 
 	@Test

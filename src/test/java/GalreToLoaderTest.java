@@ -39,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -189,8 +188,7 @@ public class GalreToLoaderTest {
 		assertEquals(SampleDownloaderService.class.getName(), started.getComponent().getClassName());
 		service.onStartCommand(started, 0, 1);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("onDownloadStateChanged Download failed!",
-				ShadowLog.getLogsForTag("GalreToLoader").get(ShadowLog.getLogsForTag("GalreToLoader").size() - 1).msg);
+		assertEquals("onDownloadStateChanged Download failed!", TestHost.lastLog("GalreToLoader"));
 	}
 
 	@Test

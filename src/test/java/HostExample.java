@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -30,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowLog;
 
 /**
  * The start, not a test: plays the engine's part under Robolectric. It launches the launcher
@@ -44,13 +44,9 @@ public class HostExample {
 		System.out.println(line);
 	}
 
-	private static String lastLog(String tag) {
-		List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag(tag);
-		return logs.get(logs.size() - 1).msg;
-	}
 
-	private static Intent nextStarted(Activity activity) throws InterruptedException {
-		TestHost.idleUntil(() -> true);
+	private static Intent nextStarted(Activity activity) {
+		shadowOf(Looper.getMainLooper()).idle();
 		return shadowOf(activity.getApplication()).getNextStartedActivity();
 	}
 
@@ -66,7 +62,7 @@ public class HostExample {
 		flurry.s3eFlurryLogEvent("game_started");
 		flurry.s3eFlurryLogEvent("door_opened");
 		flurry.s3eFlurryStop();
-		print("s3eFlurry: " + lastLog("FlurryAgent"));
+		print("s3eFlurry: " + TestHost.lastLog("FlurryAgent"));
 
 		s3eGetLanguage language = new s3eGetLanguage();
 		language.s3eGetLanguage_init();
@@ -82,8 +78,8 @@ public class HostExample {
 		ViewGroup loaderScreen = (ViewGroup) ((ViewGroup) loader.findViewById(android.R.id.content)).getChildAt(0);
 		print("  GalreToLoader shows: " + ((TextView) loaderScreen.getChildAt(1)).getText());
 		service.onStartCommand(shadowOf(app).getNextStartedService(), 0, 1);
-		TestHost.idleUntil(() -> true);
-		print("  no expansion file, download service started: " + lastLog("GalreToLoader"));
+		shadowOf(Looper.getMainLooper()).idle();
+		print("  no expansion file, download service started: " + TestHost.lastLog("GalreToLoader"));
 
 		NewsletterServer server = new NewsletterServer(8765);
 		server.start();
@@ -105,7 +101,7 @@ public class HostExample {
 				+ modules.fbnMarketModulesGPIsSignIn());
 		modules.fbnMarketModulesGpUnlockAchievments("first_door");
 		modules.fbnMarketModulesGpUnlockAchievments("hundredth_door");
-		print("fbnMarketModulesGpUnlockAchievments: " + lastLog("GamesClient"));
+		print("fbnMarketModulesGpUnlockAchievments: " + TestHost.lastLog("GamesClient"));
 		modules.fbnMarketModulesGpShowDashboard();
 		print("fbnMarketModulesGpShowDashboard starts " + shadowOf(launcher).getNextStartedActivityForResult().intent.getAction());
 		modules.fbnMarketModulesGpShowSettings();
@@ -122,7 +118,7 @@ public class HostExample {
 				+ share.requestCode);
 		modules.fbnMarketModulesCBshowInit("id");
 		modules.fbnMarketModulesCBshowInterstitial("menu");
-		print("fbnMarketModulesCBshowInterstitial: " + lastLog("Chartboost"));
+		print("fbnMarketModulesCBshowInterstitial: " + TestHost.lastLog("Chartboost"));
 		print("fbnMarketModulesGpSignOut: " + modules.fbnMarketModulesGpSignOut() + ", GPIsSignIn: "
 				+ modules.fbnMarketModulesGPIsSignIn());
 

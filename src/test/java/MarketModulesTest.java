@@ -13,7 +13,6 @@ import com.ideaworks3d.marmalade.s3eMarketModules.s3eCustomActivity;
 
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowLog;
 
 /** s3eMarketModules called as the engine calls it, from the running launcher activity. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,10 +41,6 @@ public class MarketModulesTest {
 		modules.fbnMarketModulesInit();
 	}
 
-	private static String lastLog(String tag) {
-		List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag(tag);
-		return logs.get(logs.size() - 1).msg;
-	}
 
 	@Test
 	public void signInAndOutReportBack() {
@@ -61,7 +55,7 @@ public class MarketModulesTest {
 	public void achievementsUnlockAndTheirScreensStart() {
 		modules.fbnMarketModulesGpUnlockAchievments("first_door");
 		modules.fbnMarketModulesGpUnlockAchievments("hundredth_door");
-		assertEquals("achievements unlocked [first_door, hundredth_door]", lastLog("GamesClient"));
+		assertEquals("achievements unlocked [first_door, hundredth_door]", TestHost.lastLog("GamesClient"));
 
 		modules.fbnMarketModulesGpShowDashboard();
 		assertEquals(GamesClient.ACTION_SHOW_ACHIEVEMENTS, shadowOf(launcher).getNextStartedActivityForResult().intent.getAction());
@@ -98,7 +92,7 @@ public class MarketModulesTest {
 	public void interstitialShowsWithTheGivenAppId() {
 		modules.fbnMarketModulesCBshowInit("id");
 		modules.fbnMarketModulesCBshowInterstitial("menu");
-		assertEquals("interstitial shown at menu for app id id", lastLog("Chartboost"));
+		assertEquals("interstitial shown at menu for app id id", TestHost.lastLog("Chartboost"));
 	}
 
 	@Test
@@ -127,8 +121,8 @@ public class MarketModulesTest {
 
 		// The same voucher coming back, here as a new intent, is not redeemed twice.
 		controller.newIntent(voucher);
-		TestHost.idleUntil(() -> lastLog("GetJarUnlock").startsWith("onVoucherRedeemed(): redemed yet"));
-		assertEquals("onVoucherRedeemed(): redemed yet voucherToken: v1", lastLog("GetJarUnlock"));
+		TestHost.idleUntil(() -> TestHost.lastLog("GetJarUnlock").startsWith("onVoucherRedeemed(): redemed yet"));
+		assertEquals("onVoucherRedeemed(): redemed yet voucherToken: v1", TestHost.lastLog("GetJarUnlock"));
 		assertEquals(3, ShadowS3eMarketModules.received.size());
 	}
 }

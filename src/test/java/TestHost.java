@@ -4,9 +4,11 @@ import android.os.Looper;
 
 import com.ideaworks3d.marmalade.s3eMarketModules.s3eCustomActivity;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 
 /** Plays the Android host's part for the tests: starts the launcher, runs the main looper. */
 final class TestHost {
@@ -21,5 +23,11 @@ final class TestHost {
 			Thread.sleep(10);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The latest line written to the Android log under tag. */
+	static String lastLog(String tag) {
+		List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag(tag);
+		return logs.get(logs.size() - 1).msg;
 	}
 }
