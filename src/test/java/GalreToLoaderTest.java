@@ -150,15 +150,13 @@ public class GalreToLoaderTest {
 				throw new SecurityException("exit " + status);
 			}
 		});
-		GalreToLoader loader = null;
 		try {
-			loader = Robolectric.buildActivity(GalreToLoader.class, intent).setup().get();
+			Robolectric.buildActivity(GalreToLoader.class, intent).setup();
 			TestHost.idleUntil(() -> false);
 			fail("the process did not exit");
 		} catch (SecurityException e) {
 			assertEquals("exit 0", e.getMessage());
 		}
-		System.setSecurityManager(null);
 		assertTrue(new File(Environment.getExternalStorageDirectory(),
 				"Android/data/" + PACKAGE + "/files/obbchecksum.md5").exists());
 		assertFalse(PreferenceManager.getDefaultSharedPreferences(app).contains("downloadId"));

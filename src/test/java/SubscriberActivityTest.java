@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The newsletter screen, opened as the engine opens it, sending to the stand-in server. */
@@ -41,7 +42,7 @@ public class SubscriberActivityTest {
 		TestHost.launch();
 		new s3eWelberexNewLetter().fbnShowWelberexNewLetter();
 		shadowOf(Looper.getMainLooper()).idle();
-		Intent intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals("Game", intent.getStringExtra("Application Name"));
 		return Robolectric.buildActivity(SubscriberActivity.class, intent).setup().get();
 	}
