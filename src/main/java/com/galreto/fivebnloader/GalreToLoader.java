@@ -187,6 +187,7 @@ public class GalreToLoader extends Activity implements IDownloaderClient
                                         length -= seek;
                                         long currentTime = SystemClock.uptimeMillis();
                                         long timePassed = currentTime - startTime;
+                                        totalBytesRemaining -= seek;
                                         // A chunk that finished within the same millisecond gives
                                         // no speed sample, which avoids dividing by a zero elapsed
                                         // time.
@@ -198,7 +199,6 @@ public class GalreToLoader extends Activity implements IDownloaderClient
                                             if(0 == averageVerifySpeed){
                                                 averageVerifySpeed = currentSpeedSample;
                                             }
-                                            totalBytesRemaining -= seek;
                                             // With 10485760 bytes left at 5000 bytes per
                                             // millisecond, this gives 2097 ms.
                                             timeRemaining = (long)((totalBytesRemaining) / averageVerifySpeed);
@@ -327,6 +327,11 @@ public class GalreToLoader extends Activity implements IDownloaderClient
 		if (is != null)
 		{
 			Bitmap myBitmap = BitmapFactory.decodeStream(is);
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 			int width = 	(int)((float)(myBitmap.getWidth()) * scale_x);
 			int height = 	(int)((float)(myBitmap.getHeight()) * scale_y);
 			logo.setImageBitmap(Bitmap.createScaledBitmap(myBitmap, width, height,

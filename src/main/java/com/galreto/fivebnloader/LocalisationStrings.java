@@ -33,7 +33,7 @@ public class LocalisationStrings {
 		"Disponible: ", 
 		"Necesidad: ", 
 		"Error de identificación del archivo de recursos", 
-		"Cargando"
+		"Cerrar cargador"
 	};
 
 	private static String[] Fr = { 
