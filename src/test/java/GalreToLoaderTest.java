@@ -6,7 +6,6 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -61,19 +60,11 @@ public class GalreToLoaderTest {
 
 	/** Opens the loader as the engine does; the host's download service stands ready for it to bind. */
 	private Intent startLoader(long size, String version) {
-		service = downloadService();
+		service = TestHost.downloadService(app);
 		TestHost.launch();
 		new s3eGalreToHttpLoader().StartLoader(Long.toString(size), version);
 		shadowOf(Looper.getMainLooper()).idle();
 		return shadowOf(app).getNextStartedActivity();
-	}
-
-	/** The Android host's part: it creates the download service that the loader binds to. */
-	private SampleDownloaderService downloadService() {
-		SampleDownloaderService service = Robolectric.buildService(SampleDownloaderService.class).create().get();
-		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SampleDownloaderService.class),
-				service.onBind(null));
-		return service;
 	}
 
 	private static File obbFile() {

@@ -2,7 +2,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -68,10 +67,7 @@ public class HostExample {
 		language.s3eGetLanguage_init();
 		print("s3eGetLanguage_getlanguage: " + language.s3eGetLanguage_getlanguage() + " for " + Locale.getDefault());
 
-		// The Android host creates the download service that the loader binds to.
-		SampleDownloaderService service = Robolectric.buildService(SampleDownloaderService.class).create().get();
-		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SampleDownloaderService.class),
-				service.onBind(null));
+		SampleDownloaderService service = TestHost.downloadService(app);
 		print("s3eGalreToHttpLoader.StartLoader(\"3145728\", \"3\"): "
 				+ new s3eGalreToHttpLoader().StartLoader("3145728", "3"));
 		GalreToLoader loader = Robolectric.buildActivity(GalreToLoader.class, nextStarted(launcher)).setup().get();

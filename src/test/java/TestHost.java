@@ -1,7 +1,10 @@
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.os.Looper;
 
+import com.galreto.fivebnloader.SampleDownloaderService;
 import com.ideaworks3d.marmalade.s3eMarketModules.s3eCustomActivity;
 
 import java.util.List;
@@ -14,6 +17,14 @@ import org.robolectric.shadows.ShadowLog;
 final class TestHost {
 	static s3eCustomActivity launch() {
 		return Robolectric.buildActivity(s3eCustomActivity.class).setup().get();
+	}
+
+	/** The Android host creates the download service that the loader binds to. */
+	static SampleDownloaderService downloadService(Application app) {
+		SampleDownloaderService service = Robolectric.buildService(SampleDownloaderService.class).create().get();
+		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SampleDownloaderService.class),
+				service.onBind(null));
+		return service;
 	}
 
 	/** Runs the main looper until done, while background work (AsyncTask, executors) goes on; 10 s at most. */
