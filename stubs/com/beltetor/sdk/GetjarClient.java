@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.util.Log;
 
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONException;
@@ -22,7 +21,6 @@ public class GetjarClient {
 	private static final String TAG = "GetjarClient";
 
 	private static final Map<String, String> paidVouchers = new ConcurrentHashMap<String, String>();
-	private static final Set<String> confirmedVouchers = ConcurrentHashMap.newKeySet();
 
 	public static class Builder {
 		private final GetjarConnectionCallbacks mConnectionCallbacks;
@@ -84,7 +82,6 @@ public class GetjarClient {
 	}
 
 	public void confirmVoucher(String voucherToken) {
-		confirmedVouchers.add(voucherToken);
 		Log.i(TAG, "voucher confirmed " + voucherToken);
 	}
 }
