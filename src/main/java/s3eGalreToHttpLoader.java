@@ -5,10 +5,10 @@ import com.ideaworks3d.marmalade.LoaderActivity;
 
 class s3eGalreToHttpLoader {
 
-	public int StartLoader(final String host, final String path) {
+	public int StartLoader(final String obbSize, final String obbVersion) {
 
 		// The stage is set on the calling thread before the loader activity is posted to start.
-		GalreToLoader.SetStage(host, path);
+		GalreToLoader.SetStage(obbSize, obbVersion);
 
 		LoaderActivity.m_Activity.runOnUiThread(new Runnable() {
 			@Override
