@@ -71,9 +71,7 @@ public class GalreToLoader extends Activity implements IDownloaderClient
 			Method getBaseContextMethod = getClass().getMethod(
 					"getBaseContext");
 			Context context = (Context) getBaseContextMethod.invoke(this);
-			Resources resources = context.getResources();
-			
-			return resources;
+			return context.getResources();
 		} catch (Exception e) {
 
 			e.printStackTrace();
@@ -297,7 +295,7 @@ public class GalreToLoader extends Activity implements IDownloaderClient
 		Log.i("GalreToLoader", "onCreate done!");
 		
 		PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-		wakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "DoNjfdhotDimScreen");
+		wakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "DoNotDimScreen");
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         // Stores the expansion file version under DL_ID, so obbversion must already hold a number
         // from SetStage.
@@ -311,9 +309,9 @@ public class GalreToLoader extends Activity implements IDownloaderClient
 		screen_height = display.getHeight();
 		// Sizes scale against a 1024x512 reference screen at 70%. A 1280-wide screen gives scale_x
 		// 0.875 and a font size of 21.
-		float scale_x = (float) screen_width / 1024.0f * 0.7f;
-		float scale_y = (float) screen_height / 512.0f  * 0.7f;
-		int font_size = (int) ((float) 25 * scale_x);
+		float scale_x = screen_width / 1024.0f * 0.7f;
+		float scale_y = screen_height / 512.0f  * 0.7f;
+		int font_size = (int) (25 * scale_x);
 
 		InputStream is = null;
 		try {
@@ -332,8 +330,8 @@ public class GalreToLoader extends Activity implements IDownloaderClient
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			int width = 	(int)((float)(myBitmap.getWidth()) * scale_x);
-			int height = 	(int)((float)(myBitmap.getHeight()) * scale_y);
+			int width = 	(int)(myBitmap.getWidth() * scale_x);
+			int height = 	(int)(myBitmap.getHeight() * scale_y);
 			logo.setImageBitmap(Bitmap.createScaledBitmap(myBitmap, width, height,
 					false));
 		}
@@ -432,7 +430,7 @@ public class GalreToLoader extends Activity implements IDownloaderClient
 				int startResult = DownloaderClientMarshaller
 						.startDownloadServiceIfRequired(GalreToLoader.this,
 								pendingIntent,
-								com.galreto.fivebnloader.SampleDownloaderService.class);
+								SampleDownloaderService.class);
 
 				// The stub is only recreated when the service reports that a download was actually
 				// started.
