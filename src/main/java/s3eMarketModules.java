@@ -166,13 +166,13 @@ class s3eMarketModules {
     public int fbnMarketModulesGpSharedUrl(String note, String url)
 	{
 		// The note and URL are joined by two spaces, so "a" and "b" give "a  b".
-		Intent shareIntent = new PlusShare.Builder(s3eMarketModules.this.GetActivity())
+		Intent shareIntent = new PlusShare.Builder(GetActivity())
 				.setType("text/plain")
 				.setText(note + "  "+url)
 				.getIntent();
 
 		// The share screen is started with request code 0.
-		s3eMarketModules.this.GetActivity().startActivityForResult(shareIntent, 0);
+		GetActivity().startActivityForResult(shareIntent, 0);
         return 0;
 	}
 
