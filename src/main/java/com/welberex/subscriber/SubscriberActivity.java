@@ -37,8 +37,8 @@ public class SubscriberActivity extends Activity {
 		setContentView(R.layout.welberex_subscriber_layout);
 		setTitle(R.string.welberex_subscriber_title);
 		appName = getIntent().getStringExtra("Application Name");
-		nameEdit = (EditText) findViewById(R.id.welberex_subscriber_NameEditText);
-		emailEdit = (EditText) findViewById(R.id.welberex_subscriber_EmailEditText);
+		nameEdit = findViewById(R.id.welberex_subscriber_NameEditText);
+		emailEdit = findViewById(R.id.welberex_subscriber_EmailEditText);
 
 		View.OnClickListener close = new View.OnClickListener() {
 			@Override
